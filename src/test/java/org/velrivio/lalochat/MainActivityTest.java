@@ -44,12 +44,17 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void interstitialIsShownOnTheWayToTheFormAndLoadedAgain() {
+    public void interstitialIsShownOnTheWayToTheFormAndTheCategoriesAndLoadedAgain() {
         // With destroy set, MainActivity's close listener ends the process: that shows the close.
         activity.destroy = true;
         shadowOf(activity).clickMenuItem(R.id.addyourgroup);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertFalse(activity.destroy);
+        assertTrue(activity.mInterstitialAd.isLoaded());
+        ShadowProcess.clearKilledProcesses();
+        activity.destroy = true;
+        pickInDrawer(R.id.main);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(activity.mInterstitialAd.isLoaded());
     }
 
