@@ -56,7 +56,8 @@ public class MainActivity extends AppCompatActivity
     Toast toast;
     private AdView mAdView;
     /**
-     * Set by the exiting back press, so the next interstitial close ends the process.
+     * Set by the exiting back press when no screen is left to go back to, so the next interstitial
+     * close ends the process.
      */
     boolean destroy =false;
     public DbHelper db;
@@ -167,7 +168,7 @@ public class MainActivity extends AppCompatActivity
                 // Example: with TIME_INTERVAL 2000, a press at 10,500 ms after one at 9,000 ms
                 // exits. A press at 11,500 ms only shows the prompt.
                 if (mBackPressed + TIME_INTERVAL > System.currentTimeMillis()) {
-                    destroy=true;
+                    destroy=getSupportFragmentManager().getBackStackEntryCount()==0;
                     super.onBackPressed();
                     if (mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
@@ -434,7 +435,8 @@ public class MainActivity extends AppCompatActivity
     /**
      * Checks once a second for up to 20 seconds. While the store is empty, it shows the wait toast
      * while i is below 10 and the connection toast after that. Once any group exists, it opens the
-     * list for the current type, stops the timer and resets i to 0.
+     * list for the current type, stops the timer and resets i to 0. The end of the 20 seconds
+     * resets i to 0 too, so the next wait starts with the wait toast.
      */
     public void waiting(final DbHelper db) {
         cdt = new CountDownTimer(20 * 1000, 1000) {
@@ -470,6 +472,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onFinish() {
                 Log.i("", "Timer finished");
+                i = 0;
 
             }
         };

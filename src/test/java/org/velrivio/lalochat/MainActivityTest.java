@@ -115,10 +115,15 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void backTwiceWithinTwoSecondsExits() throws InterruptedException {
+        pickInDrawer(R.id.main);
         Thread.sleep(2100);
         activity.onBackPressed();
         assertEquals(" اضغط مرة اخرى للخروج", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        // The categories were reached through the menu, so this press only goes back.
+        activity.onBackPressed();
+        assertEquals("main", activity.getVisibleFragment().getTag());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
