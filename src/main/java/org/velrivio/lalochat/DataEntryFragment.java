@@ -69,7 +69,7 @@ public class DataEntryFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-            String item=((Object)parent.getSelectedItem()).toString();
+            String item=parent.getSelectedItem().toString();
             if (item.equals("اسلامي"))
             {
                 db=MainActivity.main.islamic;

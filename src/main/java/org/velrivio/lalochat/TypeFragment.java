@@ -52,13 +52,13 @@ public class TypeFragment extends Fragment {
      */
     private void initializeComponents(final View view) {
 
-        islamic = (Button) view.findViewById(R.id.Islamic);
-        kokteal = (Button) view.findViewById(R.id.Kokteal);
-        sport = (Button) view.findViewById(R.id.Sport);
-        technic = (Button) view.findViewById(R.id.Technic);
-        tradment = (Button) view.findViewById(R.id.Tradment);
-        learning = (Button) view.findViewById(R.id.Learning);
-        news = (Button) view.findViewById(R.id.news);
+        islamic = view.findViewById(R.id.Islamic);
+        kokteal = view.findViewById(R.id.Kokteal);
+        sport = view.findViewById(R.id.Sport);
+        technic = view.findViewById(R.id.Technic);
+        tradment = view.findViewById(R.id.Tradment);
+        learning = view.findViewById(R.id.Learning);
+        news = view.findViewById(R.id.news);
 
         // Keys are lowercase while ids are capitalised, so renaming an id leaves its key
         // unchanged.
