@@ -134,8 +134,7 @@ public class DataEntryFragment extends Fragment {
         try {
             if ( !TextUtils.isEmpty(Name.getText().toString()) & !TextUtils.isEmpty(description.getText().toString()) &   !TextUtils.isEmpty(group_url.getText().toString()) ){
 
-                String group_url_string=group_url.getText().toString();
-                if (isGroupLink(group_url_string)) {
+                if (isGroupLink(group_url.getText().toString())) {
 
                     if (db!=null) {
                         db.addStudent(mygroups);

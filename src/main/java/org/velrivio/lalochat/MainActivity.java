@@ -194,8 +194,7 @@ public class MainActivity extends AppCompatActivity
             }
             // The timestamp is refreshed only when the main screen is still visible after this
             // press and show is still 1.
-            int i=1;
-            if (getVisibleFragment().getTag()=="main" & show==i)
+            if (getVisibleFragment().getTag()=="main" & show==1)
                 mBackPressed = System.currentTimeMillis();
 
         }
