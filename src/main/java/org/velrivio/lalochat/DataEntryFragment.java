@@ -137,13 +137,13 @@ public class DataEntryFragment extends Fragment {
                 if (isGroupLink(group_url.getText().toString())) {
 
                     if (db!=null) {
-                        db.addStudent(mygroups);
+                        db.addGroup(mygroups);
 
                     } else {
                         // No category has been picked yet, so the group goes to the kokteal store,
                         // and that store stays selected for later submissions.
                         db= MainActivity.main.kokteal;
-                        db.addStudent(mygroups);
+                        db.addGroup(mygroups);
 
                     }
                     Toast.makeText(getActivity(), "تم اضافة مجموعتك بنجاح", Toast.LENGTH_SHORT).show();

@@ -85,7 +85,7 @@ public final class DbHelper {
      * push() creates a new unique child key, so every call adds an entry rather than overwriting
      * one.
      */
-    public void addStudent(groups group){
+    public void addGroup(groups group){
         grouprefrence.push().setValue(group);
     }
 

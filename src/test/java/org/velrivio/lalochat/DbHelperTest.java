@@ -18,10 +18,10 @@ public class DbHelperTest {
     public void storesMirrorTheirPathsChildrenInOrder() {
         DbHelper writer = new DbHelper("mirrored");
         DbHelper other = new DbHelper("not-mirrored");
-        writer.addStudent(AppTest.group("a", "https://chat.whatsapp.com/a"));
+        writer.addGroup(AppTest.group("a", "https://chat.whatsapp.com/a"));
         DbHelper later = new DbHelper("mirrored");
-        writer.addStudent(AppTest.group("b", "https://chat.whatsapp.com/b"));
-        later.addStudent(AppTest.group("c", "https://chat.whatsapp.com/c"));
+        writer.addGroup(AppTest.group("b", "https://chat.whatsapp.com/b"));
+        later.addGroup(AppTest.group("c", "https://chat.whatsapp.com/c"));
 
         assertEquals("a b c", names(writer));
         assertEquals("a b c", names(later));

@@ -20,9 +20,9 @@ public class GroupListTest extends AppTest {
 
     @Test
     public void categoryListsItsGroupsLastAddedOnTop() {
-        activity.sport.addStudent(group("first", "https://chat.whatsapp.com/first"));
-        activity.sport.addStudent(group("second", "https://chat.whatsapp.com/second"));
-        activity.technic.addStudent(group("elsewhere", "https://chat.whatsapp.com/elsewhere"));
+        activity.sport.addGroup(group("first", "https://chat.whatsapp.com/first"));
+        activity.sport.addGroup(group("second", "https://chat.whatsapp.com/second"));
+        activity.technic.addGroup(group("elsewhere", "https://chat.whatsapp.com/elsewhere"));
         click(R.id.Sport);
         assertEquals("قروبات رياضية", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         RecyclerView list = shownList();
@@ -49,8 +49,8 @@ public class GroupListTest extends AppTest {
 
     @Test
     public void joinOpensOnlyInviteLinks() {
-        activity.learning.addStudent(group("colon", ":https://chat.whatsapp.com/AbC"));
-        activity.learning.addStudent(group("other", "https://example.com/AbC"));
+        activity.learning.addGroup(group("colon", ":https://chat.whatsapp.com/AbC"));
+        activity.learning.addGroup(group("other", "https://example.com/AbC"));
         click(R.id.Learning);
         RecyclerView list = shownList();
         click(row(list, "colon").findViewById(R.id.addButton));
@@ -63,7 +63,7 @@ public class GroupListTest extends AppTest {
 
     @Test
     public void shareSendsTheGroupsLink() {
-        activity.tradment.addStudent(group("shared", "https://chat.whatsapp.com/shared"));
+        activity.tradment.addGroup(group("shared", "https://chat.whatsapp.com/shared"));
         click(R.id.Tradment);
         click(row(shownList(), "shared").findViewById(R.id.sharegroup));
         Intent chooser = nextStarted();

@@ -104,7 +104,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void backFromAListReturnsToTheCategories() {
-        activity.sport.addStudent(group("back", "https://chat.whatsapp.com/back"));
+        activity.sport.addGroup(group("back", "https://chat.whatsapp.com/back"));
         click(R.id.Sport);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("قروبات رياضية", toolbar.getTitle());
