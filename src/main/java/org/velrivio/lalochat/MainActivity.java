@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity
     CountDownTimer cdt;
     TypeFragment typeFragment;
     DataEntryFragment dataEntryFragment;
-    int i = 1;
+    int waitTicks = 1;
 
     private static final int TIME_INTERVAL = 2000;
     int show = 0;
@@ -433,9 +433,9 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Checks once a second for up to 20 seconds. While the store is empty, it shows the wait toast
-     * while i is below 10 and the connection toast after that. Once any group exists, it opens the
-     * list for the current type, stops the timer and resets i to 0. The end of the 20 seconds
-     * resets i to 0 too, so the next wait starts with the wait toast.
+     * while waitTicks is below 10 and the connection toast after that. Once any group exists, it
+     * opens the list for the current type, stops the timer and resets waitTicks to 0. The end of
+     * the 20 seconds resets waitTicks to 0 too, so the next wait starts with the wait toast.
      */
     public void waiting(final DbHelper db) {
         cdt = new CountDownTimer(20 * 1000, 1000) {
@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity
                 Log.i("", " millis left");
                 if (db.getGroupsList().size() == 0) {
 
-                    if (i < 10) {
+                    if (waitTicks < 10) {
 
                         toast = Toast.makeText(MainActivity.this, "انتظر للتحميل من فضلك", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 90);
@@ -456,13 +456,13 @@ public class MainActivity extends AppCompatActivity
                         toast.show();
 
                     }
-                    i++;
+                    waitTicks++;
 
                 } else
                 {
                     showList(type);
                     cdt.cancel();
-                    i = 0;
+                    waitTicks = 0;
 
                 }
             }
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onFinish() {
                 Log.i("", "Timer finished");
-                i = 0;
+                waitTicks = 0;
 
             }
         };

@@ -19,7 +19,7 @@ public class MyGroupRecyclerViewAdapter extends RecyclerView.Adapter<MyGroupRecy
 
     String imageUrl;
 
-    int i=1;
+    int subscribeClicks=1;
     static String type;
     private DbHelper db;
 
@@ -88,7 +88,7 @@ public class MyGroupRecyclerViewAdapter extends RecyclerView.Adapter<MyGroupRecy
         holder.groupsubscribe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i++;
+                subscribeClicks++;
                     // Every subscribe tap shows the interstitial before opening the group link.
                     MainActivity.main.mInterstitialAd.show();
                     MainActivity.main.groupsubscribtion(holder.mItem.getGroup_url());

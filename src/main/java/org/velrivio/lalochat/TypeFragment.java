@@ -44,7 +44,7 @@ public class TypeFragment extends Fragment {
         this.initializeComponents(view);
         // Runs only after every button has a listener; MainActivity.main must be non-null by now
         // or this and every click throw.
-        MainActivity.main.i = 1;
+        MainActivity.main.waitTicks = 1;
     }
 
     /**
